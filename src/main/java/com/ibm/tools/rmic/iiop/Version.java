@@ -11,7 +11,7 @@ public class Version {
     private static short runtimeVersionMajor = 0;
 
     // Major version of these tools; must match the runtime's to be compatible
-    private static short inlineVersionMajor = 6144;
+    private static short toolsVersionMajor = 6144;
 
     private static String getBuildId() {
         return "orb80-20160715.00" ;
@@ -73,11 +73,11 @@ public class Version {
     }
     
     public static boolean runtimeAndToolsAreCompatible() {
-        return runtimeVersionMajor == inlineVersionMajor ;
+        return runtimeVersionMajor == toolsVersionMajor ;
     }
     
     public static short getVersionMajor() {
-        return inlineVersionMajor ;
+        return toolsVersionMajor ;
     }
     
     public static short getRuntimeVersionMajor() {
